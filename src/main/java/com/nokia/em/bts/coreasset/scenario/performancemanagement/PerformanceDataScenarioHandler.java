@@ -38,7 +38,7 @@ public class PerformanceDataScenarioHandler implements BTSNotificationListener {
 	 * wait in one notification also delays every later one.
 	 */
 	private final Executor executor = Executors.newSingleThreadExecutor();
-	private PMFileHandler myPMFileHandler = new PMDefaultFileHandler();
+	private PMFileHandler myPMFileHandler = new PMGenericFileHandler();
 	private Optional<PerformanceMonitoringScenarioListener> myScenarioListener = Optional.empty();
 
 	public PerformanceDataScenarioHandler(BTSConnection btsConnection) {

@@ -1,0 +1,75 @@
+package com.nokia.em.bts.coreasset.scenario.techlogfiles;
+
+import com.nokia.em.bts.rp.master.filetransfer.FileTransferListener;
+
+/**
+ * Lets a plain FileTransferListener serve where an ExtendedFileTransferListener is needed: every
+ * call is passed on to it, except the file count, which a plain listener cannot take.
+ */
+public class ExtendedFileTransferWrapper implements ExtendedFileTransferListener {
+
+	private final FileTransferListener myFileTransferListener;
+
+	/**
+	 * @param fileTransferListener the listener that the calls are passed on to
+	 */
+	public ExtendedFileTransferWrapper(FileTransferListener fileTransferListener) {
+		myFileTransferListener = fileTransferListener;
+	}
+
+	/**
+	 * Does nothing: the wrapped listener has no call for the file count.
+	 * @see com.nokia.em.bts.coreasset.scenario.techlogfiles.ExtendedFileTransferListener#fileTransferCountUpdated(int, int)
+	 */
+	public void fileTransferCountUpdated(int total, int remaining) {
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferStarted()
+	 */
+	public void fileSetTransferStarted() {
+		myFileTransferListener.fileSetTransferStarted();
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferCompleted(String)
+	 */
+	public void fileSetTransferCompleted(String location) {
+		myFileTransferListener.fileSetTransferCompleted(location);
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferFailed(int)
+	 */
+	public void fileSetTransferFailed(int reason) {
+		myFileTransferListener.fileSetTransferFailed(reason);
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferCancelled()
+	 */
+	public void fileSetTransferCancelled() {
+		myFileTransferListener.fileSetTransferCancelled();
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferStarted(String, long)
+	 */
+	public void fileTransferStarted(String fileId, long size) {
+		myFileTransferListener.fileTransferStarted(fileId, size);
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferSucceeded(String)
+	 */
+	public void fileTransferSucceeded(String localFileName) {
+		myFileTransferListener.fileTransferSucceeded(localFileName);
+	}
+
+	/**
+	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferFailed(String)
+	 */
+	public void fileTransferFailed(String fileId) {
+		myFileTransferListener.fileTransferFailed(fileId);
+	}
+}

@@ -1,0 +1,7 @@
+package com.nokia.em.bts.rp.master.alarm;
+
+/**
+ * An alarm raised by the BTS.
+ */
+public interface Alarm {
+}
