@@ -1,3 +1,5 @@
+package standin;
+
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
