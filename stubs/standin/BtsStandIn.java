@@ -123,7 +123,9 @@ public class BtsStandIn {
             throw e;
         }
         start("BtsStandIn link " + getPort(), false, this::acceptLinks);
-        start("BtsStandIn pm watch", true, this::watchPm);
+        // The files already there are known before the constructor returns, so none written later is missed.
+        Set<String> knownPm = new HashSet<>(fileIds("pm"));
+        start("BtsStandIn pm watch", true, () -> watchPm(knownPm));
         myLogger.info("Serving " + myDir + " on link port " + getPort() + ", FTP port " + myFtpPort);
     }
 
@@ -398,8 +400,7 @@ public class BtsStandIn {
     }
 
     /** Announces to each open link the files that appear in DIR/pm, once each is fully written. */
-    private void watchPm() {
-        Set<String> known = new HashSet<>(fileIds("pm"));
+    private void watchPm(Set<String> known) {
         Map<String, Long> lengths = new HashMap<>();
         while (!myStopped) {
             try {

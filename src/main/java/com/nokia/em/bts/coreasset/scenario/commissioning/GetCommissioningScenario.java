@@ -180,9 +180,9 @@ public class GetCommissioningScenario implements Scenario {
          * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferAdapter#fileTransferFailed(String)
          */
         public void fileTransferFailed(String strFileId) {
-            // The id reported by the transfer client is ignored. The oldest queued id is removed
-            // and reported instead.
-            myListener.fileTransferFailed(myFiles.remove(0));
+            // The caller is told of the failure once, where getFile throws. Here the oldest queued
+            // id is dropped from both lists, as the file may have failed before it started.
+            myStartedFiles.remove(myFiles.remove(0));
         }
 
         /**
@@ -197,9 +197,9 @@ public class GetCommissioningScenario implements Scenario {
          * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferAdapter#fileTransferSucceeded(String)
          */
         public void fileTransferSucceeded(String strFileId) {
-            // The transfer client's id is passed first and the oldest queued id second. Both
-            // failure and success take from the same myFiles list.
-            myListener.fileTransferSucceeded(strFileId, myFiles.remove(0));
+            // The oldest queued id is passed first and the transfer client's local path second.
+            // Both failure and success take from the same myFiles list.
+            myListener.fileTransferSucceeded(myFiles.remove(0), strFileId);
         }
     }
 }; // end of class
