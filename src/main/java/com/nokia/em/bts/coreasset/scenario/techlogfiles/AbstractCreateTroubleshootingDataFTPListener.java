@@ -3,8 +3,9 @@ package com.nokia.em.bts.coreasset.scenario.techlogfiles;
 import com.nokia.em.bts.rp.master.filetransfer.FileTransferListener;
 
 /**
- * The listener that a troubleshooting-data scenario hands to the FTP client. Every call is passed
- * on to the scenario's listener; subclasses override the calls the scenario acts on itself.
+ * The listener that a troubleshooting-data scenario hands to the FTP client. Every call but a
+ * failed fetch is passed on to the scenario's listener; subclasses override the calls the scenario
+ * acts on itself.
  */
 public abstract class AbstractCreateTroubleshootingDataFTPListener implements FileTransferListener {
 
@@ -64,9 +65,10 @@ public abstract class AbstractCreateTroubleshootingDataFTPListener implements Fi
 	}
 
 	/**
+	 * Not passed on: the scenario retries a failed fetch and reports the file once, when its
+	 * retries are used up.
 	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferFailed(String)
 	 */
 	public void fileTransferFailed(String fileId) {
-		myFileTransferListener.fileTransferFailed(fileId);
 	}
 }

@@ -193,6 +193,7 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 						// Only causes 36 and -1 continue. Any other cause is forwarded to the
 						// listener and ends the run.
 						if (fileLoadPrepare.getCause() != 36 && fileLoadPrepare.getCause() != -1) {
+							joinZipper(zipper, false, mySeqNumber);
 							myFileTransferListener.fileSetTransferFailed(fileLoadPrepare.getCause());
 							myLogger.debug("FileLoadPrepare with unsuccessful _cause was received.");
 							return false;
@@ -241,8 +242,9 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 									startFileFetching(localFileTransferListener, zipper, ftpInfo, strFileId);
 								}
 								catch (DiskSpaceException e) {
-									// GET_FILE_FAILED_DISK_FULL is -1. The run ends without
-									// joining the zipper.
+									// GET_FILE_FAILED_DISK_FULL is -1. The zipper is stopped and its
+									// archive dropped before the failure is reported.
+									joinZipper(zipper, false, mySeqNumber);
 									myFileTransferListener.fileSetTransferFailed(GET_FILE_FAILED_DISK_FULL);
 									myLogger.debug("Cancelling request since disk is already full");
 									return false;
@@ -252,11 +254,12 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 
 						if (fileLoadPrepare.isLastFile()) {
 							myLastMsg = true;
-							joinZipper(zipper, true, mySeqNumber);
+							joinZipper(zipper, !myIsCancelled, mySeqNumber);
 							return true;
 						}
 					}
 					else {
+						joinZipper(zipper, false, mySeqNumber);
 						return processScenarioWhenFileLoadPrepareOrTimeoutNotReceived(msg);
 					}
 				}
@@ -274,7 +277,7 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 							
 					return true;
 				}
-				joinZipper(zipper, true, mySeqNumber);
+				joinZipper(zipper, !myIsCancelled, mySeqNumber);
 
 				return true;
 

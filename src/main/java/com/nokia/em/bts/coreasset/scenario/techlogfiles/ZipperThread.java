@@ -56,8 +56,6 @@ public class ZipperThread extends Thread {
 
 	private boolean mySave;
 
-	private volatile boolean myStarted;
-
 	/**
 	 * Guards myZipStream and myFailed, as closeFile may be called from another thread.
 	 */
@@ -130,10 +128,10 @@ public class ZipperThread extends Thread {
 	}
 
 	/**
-	 * @return whether run has begun
+	 * @return whether start has been called, so that run closes the archive itself
 	 */
 	public boolean isStarted() {
-		return myStarted;
+		return getState() != State.NEW;
 	}
 
 	/**
@@ -160,7 +158,6 @@ public class ZipperThread extends Thread {
 	 * @see java.lang.Thread#run()
 	 */
 	public void run() {
-		myStarted = true;
 		LogFileDescriptor descriptor;
 		while ((descriptor = next()) != null) {
 			write(descriptor);
