@@ -6,7 +6,8 @@ import com.nokia.em.bts.rp.master.filetransfer.FileTransferListener;
  * Lets a plain FileTransferListener serve where an ExtendedFileTransferListener is needed: every
  * call is passed on to it, except the file count, which a plain listener cannot take.
  */
-public class ExtendedFileTransferWrapper implements ExtendedFileTransferListener {
+public class ExtendedFileTransferWrapper extends AbstractCreateTroubleshootingDataFTPListener
+		implements ExtendedFileTransferListener {
 
 	private final FileTransferListener myFileTransferListener;
 
@@ -14,6 +15,7 @@ public class ExtendedFileTransferWrapper implements ExtendedFileTransferListener
 	 * @param fileTransferListener the listener that the calls are passed on to
 	 */
 	public ExtendedFileTransferWrapper(FileTransferListener fileTransferListener) {
+		super(fileTransferListener);
 		myFileTransferListener = fileTransferListener;
 	}
 
@@ -22,48 +24,6 @@ public class ExtendedFileTransferWrapper implements ExtendedFileTransferListener
 	 * @see com.nokia.em.bts.coreasset.scenario.techlogfiles.ExtendedFileTransferListener#fileTransferCountUpdated(int, int)
 	 */
 	public void fileTransferCountUpdated(int total, int remaining) {
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferStarted()
-	 */
-	public void fileSetTransferStarted() {
-		myFileTransferListener.fileSetTransferStarted();
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferCompleted(String)
-	 */
-	public void fileSetTransferCompleted(String location) {
-		myFileTransferListener.fileSetTransferCompleted(location);
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferFailed(int)
-	 */
-	public void fileSetTransferFailed(int reason) {
-		myFileTransferListener.fileSetTransferFailed(reason);
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileSetTransferCancelled()
-	 */
-	public void fileSetTransferCancelled() {
-		myFileTransferListener.fileSetTransferCancelled();
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferStarted(String, long)
-	 */
-	public void fileTransferStarted(String fileId, long size) {
-		myFileTransferListener.fileTransferStarted(fileId, size);
-	}
-
-	/**
-	 * @see com.nokia.em.bts.rp.master.filetransfer.FileTransferListener#fileTransferSucceeded(String)
-	 */
-	public void fileTransferSucceeded(String localFileName) {
-		myFileTransferListener.fileTransferSucceeded(localFileName);
 	}
 
 	/**
