@@ -79,7 +79,7 @@ public final class TTITraceLogMessageUtil {
         // "255", and "0xFFFFFFFFFFFFFFFF" gives "18446744073709551615". Non-hex text or more than
         // 64 bits throws NumberFormatException.
         String hexString = bbTraceValue.substring(bbTraceValue.indexOf('x') + 1);
-        return new StringBuilder().append(Long.parseUnsignedLong(hexString, 16)).toString();
+        return Long.toUnsignedString(Long.parseUnsignedLong(hexString, 16));
     }
 
     public static String createFetchingLevel(LoggingCategory category) {
