@@ -109,10 +109,10 @@ public class UploadBTSTechLogResponse extends BTSInboundMessage {
 
             } else if (nList.item(i).getNodeName().compareTo(LAST_MESSAGE_NODENAME) == 0) {
                 // The value is compared after trimming. Any value other than "true" or "false"
-                // (for example "True" or "1") leaves the flag unchanged.
-                if (nList.item(i).getFirstChild().getNodeValue().trim().compareTo(LAST_MESSAGE_TRUE_NODEVALUE) == 0) {
+                // (for example "True", "1" or none) leaves the flag unchanged.
+                if (nList.item(i).getTextContent().trim().compareTo(LAST_MESSAGE_TRUE_NODEVALUE) == 0) {
                     this.myBlnLastMsg = true;
-                } else if (nList.item(i).getFirstChild().getNodeValue().trim().compareTo(LAST_MESSAGE_FALSE_NODEVALUE) == 0) {
+                } else if (nList.item(i).getTextContent().trim().compareTo(LAST_MESSAGE_FALSE_NODEVALUE) == 0) {
                     this.myBlnLastMsg = false;
                 }
             }

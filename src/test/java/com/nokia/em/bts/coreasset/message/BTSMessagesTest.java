@@ -1,11 +1,14 @@
 package com.nokia.em.bts.coreasset.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.nokia.em.bts.ScriptedBts;
 import com.nokia.em.bts.StandInTestCase;
 import com.nokia.em.bts.coreasset.scenario.antennamanagement.vswr.monitoring.VSWRMonitoringData;
 import com.nokia.em.bts.coreasset.scenario.techlogfiles.BTSLogListener;
+import com.nokia.em.bts.rp.master.connection.BTSConnection;
 import com.nokia.em.bts.rp.master.message.Ack;
 import com.nokia.em.bts.rp.master.message.BTSMessage;
 
@@ -52,6 +55,26 @@ public class BTSMessagesTest extends StandInTestCase {
         }));
         assertEquals(BTSMessage.Type.WCDMA, wcdma.getType());
         assertTrue(((Ack) wcdma).getAck());
+    }
+
+    /** A last-message element with no text leaves the flag as it is. */
+    @Test
+    public void readsAnUploadResponseWithAnEmptyLastMessage() throws Exception {
+        try (ScriptedBts bts = new ScriptedBts(request -> List.of("<UploadBTSTechLogResponse><FTPTransferInfo>"
+                + "<_fileId>logs/a.gz</_fileId></FTPTransferInfo><_lastMsg/></UploadBTSTechLogResponse>"))) {
+            BTSConnection connection = new BTSConnection("localhost", bts.getPort());
+            try {
+                int seqNbr = connection.createScenario();
+                connection.sendToBTS(
+                        new UploadBTSTechLogRequest(seqNbr, BTSLogListener.FULL_LOG_COVERAGE, true, List.of("FCM")));
+
+                UploadBTSTechLogResponse upload = (UploadBTSTechLogResponse) connection.receiveFromBTS(seqNbr, 10000);
+                assertFalse(upload.isLastMsg());
+                assertEquals("logs/a.gz", upload.getFTPTransferInfo().getFileId());
+            } finally {
+                connection.close();
+            }
+        }
     }
 
     /** Sends a message made with a fresh sequence number, and gives that number. */

@@ -94,12 +94,13 @@ public class DeleteFilesFromBTSScenario implements Scenario {
     public void execute() {
         myLogger.trace("Executing.");
 
-        // This rejects a second execute while a run is in progress. The worker sets the flag and
+        // This rejects a second execute while a run is in progress. The flag is set here and
         // finished() clears it.
         if(myRunning) {
             myLogger.debug("Illegal state, scenario already in process.");
             throw new IllegalStateException("Cannot execute Scenario. Scenario already in process.");
         }
+        myRunning = true;
 
         final CoreAssetThread fileDeleteWorker = new CoreAssetThread() {
             protected Object construct() {
@@ -129,13 +130,10 @@ public class DeleteFilesFromBTSScenario implements Scenario {
             myLogger.debug("No support for snapshot opening.");
             myListener.fileDeleteFailed(DeleteFilesFromBTSListener.NO_SNAPSHOT);
 
-            // This returns before the flag is set and before a sequence number is created.
+            // This returns before a sequence number is created.
             return false;
         }
 
-        // The flag is set before the request goes out, so a concurrent execute that comes after
-        // this point is refused.
-        myRunning = true;
         mySeqnum = myConnection.createScenario();
 
         FileDeleteRequest fileDeleteRequest = new FileDeleteRequest(mySeqnum, myFileType, myFileIds, myType);

@@ -61,7 +61,7 @@ public class DacWordSnapshotSaver implements SnapshotSaver {
     return myInstance;
   }
   
-  public static DacWordSnapshotSaver getInstance(String aUnitName) {
+  public static synchronized DacWordSnapshotSaver getInstance(String aUnitName) {
     if (myInstances == null) {
       myInstances = new HashMap<String, DacWordSnapshotSaver>();
     }
@@ -77,7 +77,7 @@ public class DacWordSnapshotSaver implements SnapshotSaver {
    * getInstance(String) must have been called at least once first, otherwise myInstances is null.
    * Removes only from the per-unit map.
    */
-  public static void removeSnapshotSaver(DacWordSnapshotSaver aSaver) {
+  public static synchronized void removeSnapshotSaver(DacWordSnapshotSaver aSaver) {
       myInstances.values().remove(aSaver);
   }
 
@@ -138,11 +138,10 @@ public class DacWordSnapshotSaver implements SnapshotSaver {
       // For example, unit "RF 1" writes "Dacword_RF_1.txt", and an empty name writes
       // "Dacword.txt". The content is the word as decimal text.
       File snapshotFile = new File(aUrl + CoreAsset.FILE_SEPARATOR + SNAPSHOT_TASK + CoreAsset.FILE_SEPARATOR + generateFileName());
-      FileWriter writer = new FileWriter(snapshotFile);
-
-      //write dac word to snapshot file
-      writer.write(String.valueOf(myDacWord));
-      writer.close();
+      try (FileWriter writer = new FileWriter(snapshotFile)) {
+        //write dac word to snapshot file
+        writer.write(String.valueOf(myDacWord));
+      }
 
       //notify task updated
       aSnapshotProgressListener.taskUpdated(getSnapshotTaskName(), 8, isLocalisationRequired());

@@ -312,6 +312,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 				+ SNAPSHOT_TASK + CoreAsset.FILE_SEPARATOR);
 		String[] pmFiles = pmFolder.list();
 		if (pmFiles == null) {
+			myFilesData = new TreeMap();
 			return;
 		}
 		List fileNameArray = new ArrayList();

@@ -575,9 +575,8 @@ public class PerformanceDataScenario implements Scenario {
 				informListener(l -> l.performanceDataFailed(0));
 			}
 		} catch (Exception eee) {
-			// Exceptions are only logged here, with no listener notification, so finished() sees a
-			// normal result.
 			myLogger.error("Unknown Error occurred. ", eee);
+			informListener(l -> l.performanceDataFailed(5));
 			return Boolean.FALSE;
 		}
 		// Reached after a successful delivery and also after the timeout, null and

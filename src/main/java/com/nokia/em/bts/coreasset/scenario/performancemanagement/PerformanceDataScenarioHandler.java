@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.StringTokenizer;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.log4j.Logger;
@@ -37,7 +37,7 @@ public class PerformanceDataScenarioHandler implements BTSNotificationListener {
 	 * A single worker thread handles notifications one at a time in arrival order, so a scenario
 	 * wait in one notification also delays every later one.
 	 */
-	private final Executor executor = Executors.newSingleThreadExecutor();
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private PMFileHandler myPMFileHandler = new PMGenericFileHandler();
 	private Optional<PerformanceMonitoringScenarioListener> myScenarioListener = Optional.empty();
 
@@ -51,9 +51,11 @@ public class PerformanceDataScenarioHandler implements BTSNotificationListener {
 	public void cleanUp() {
 		myBTSConnection.unsubscribeNotification(this);
 		myScenarioThreads.clear();
+		executor.shutdown();
 	}
 
 	public void setConnection(BTSConnection connection) {
+		myBTSConnection.unsubscribeNotification(this);
 		myBTSConnection = connection;
 		myBTSConnection.subscribeNotification(this);
 	}

@@ -24,11 +24,11 @@ public class Board {
 		for (int i = 0; i < node.getLength(); i++) {
 			Node childNode = node.item(i);
 			if (NAME.equals(childNode.getNodeName())) {
-				myName = childNode.getFirstChild().getNodeValue().trim();
+				myName = childNode.getTextContent().trim();
 			} else if (PRODUCT_NUMBER.equals(childNode.getNodeName())) {
-				myProductNumber = childNode.getFirstChild().getNodeValue().trim();
+				myProductNumber = childNode.getTextContent().trim();
 			} else if (SERIAL_NUMBER.equals(childNode.getNodeName())) {
-				mySerialNumber = childNode.getFirstChild().getNodeValue().trim();
+				mySerialNumber = childNode.getTextContent().trim();
 			}
 		}
 	}

@@ -139,13 +139,12 @@ public class RemoteSelfTestDetails {
 				for (int j = 0; j < n1List.getLength(); j++) {
 					Node childNode2 = n1List.item(j);
 					if (NAME.equals(childNode2.getNodeName())) {
-						// Each name, prodNr, serialNr, timestamp and testresult element must have
-						// a text child, or getFirstChild returns null and this throws.
-						this.setMyName(childNode2.getFirstChild().getNodeValue().trim());
+						// An empty name, prodNr, serialNr, timestamp or testresult element gives "".
+						this.setMyName(childNode2.getTextContent().trim());
 					} else if (PRODUCT_NUMBER.equals(childNode2.getNodeName())) {
-						this.setMyProductNumber(childNode2.getFirstChild().getNodeValue().trim());
+						this.setMyProductNumber(childNode2.getTextContent().trim());
 					} else if (SERIAL_NUMBER.equals(childNode2.getNodeName())) {
-						this.setMySerialNumber(childNode2.getFirstChild().getNodeValue().trim());
+						this.setMySerialNumber(childNode2.getTextContent().trim());
 					}
 				}
 			}else if (SUMMARY.equals(childNode.getNodeName())) {
@@ -153,9 +152,9 @@ public class RemoteSelfTestDetails {
 				for (int j = 0; j < n1List.getLength(); j++) {
 					Node childNode2 = n1List.item(j);
 					if (TIME_STAMP.equals(childNode2.getNodeName())) {
-						this.setMyTimeStamp(childNode2.getFirstChild().getNodeValue().trim());
+						this.setMyTimeStamp(childNode2.getTextContent().trim());
 					}else if (TEST_RESULT.equals(childNode2.getNodeName())) {
-						this.setMyTestResult(childNode2.getFirstChild().getNodeValue().trim());
+						this.setMyTestResult(childNode2.getTextContent().trim());
 					}
 				}
 			}else if (BOARD.equals(childNode.getNodeName())) {

@@ -83,6 +83,7 @@ public class ResetScenario implements Scenario {
 								// Nack advances the counter.
 								myCurrentRetry++;
 								if (myCurrentRetry <= RETRY_MAX) {
+									myBTSConnection.deleteScenario(seqNumber);
 									try {
 										Thread.sleep(RESET_INTERVAL);
 									} catch (InterruptedException e) {

@@ -94,12 +94,13 @@ public abstract class AbstractCreateTroubleShootingDataScenario implements Scena
      */
     public void execute()
     {
-        // Rejects a second execute while a run is active. runScenario sets myRunning and finished
+        // Rejects a second execute while a run is active. The flag is set here and finished
         // clears it.
         if(myRunning)
         {
             throw new IllegalStateException("Cannot execute Scenario. Scenario already in process.");
         }
+        myRunning = true;
         CoreAssetThread worker = new CoreAssetThread()
         {
             protected Object construct()

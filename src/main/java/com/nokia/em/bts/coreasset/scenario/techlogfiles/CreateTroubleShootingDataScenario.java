@@ -6,6 +6,7 @@ import com.nokia.em.bts.coreasset.message.FileLoadRequest;
 import com.nokia.em.bts.coreasset.message.OperationFeedback;
 import com.nokia.em.bts.rp.master.connection.BTSConnection;
 import com.nokia.em.bts.rp.master.filetransfer.FTPTransferInfo;
+import com.nokia.em.bts.rp.master.filetransfer.FileTransferAdapter;
 import com.nokia.em.bts.rp.master.filetransfer.FileTransferClient;
 import com.nokia.em.bts.rp.master.filetransfer.FileTransferException;
 import com.nokia.em.bts.rp.master.filetransfer.FileTransferListener;
@@ -59,10 +60,12 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 		List<String> modules,
 		boolean zipFiles) {
 		initialize(connection, btsLogListener, strLogCoverage, strFileName, modules, zipFiles);
-		// A null listener leaves myFileTransferListener null. The wrapper adapts a plain listener
-		// to the extended interface.
+		// A null listener is replaced by one that ignores every call. The wrapper adapts a plain
+		// listener to the extended interface.
 		if (fileTransferListener != null) {
 			myFileTransferListener = new ExtendedFileTransferWrapper(fileTransferListener);
+		} else {
+			myFileTransferListener = new ExtendedFileTransferWrapper(new FileTransferAdapter());
 		}
 		// Both timer listeners exist before execute, so abort and the timers can use them at any
 		// time.
@@ -131,8 +134,7 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
     
     protected Object runScenario()
     {
-        // Snapshot runs report NO_SNAPSHOT and return without setting myRunning or sending
-        // anything.
+        // Snapshot runs report NO_SNAPSHOT and return without sending anything.
         if(CoreAsset.isSnapshotOpening())
         {
             myLogger.debug("Snapshot open not supported.");

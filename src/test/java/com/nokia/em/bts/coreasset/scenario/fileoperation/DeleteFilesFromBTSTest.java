@@ -2,6 +2,7 @@ package com.nokia.em.bts.coreasset.scenario.fileoperation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import com.nokia.em.bts.StandInTestCase;
 
@@ -11,6 +12,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class DeleteFilesFromBTSTest extends StandInTestCase {
 
@@ -36,6 +38,19 @@ public class DeleteFilesFromBTSTest extends StandInTestCase {
         assertEquals(0, (int) await(myOutcomes));
         assertFalse(first.exists());
         assertFalse(second.exists());
+    }
+
+    @Test
+    public void refusesASecondExecuteWhileTheFirstRuns() throws Exception {
+        write("logs/a.log", "a");
+        DeleteFilesFromBTSScenario scenario = new DeleteFilesFromBTSScenario(myConnection, myListener, 1,
+                Arrays.asList("logs/a.log"));
+        ThrowingRunnable again = scenario::execute;
+
+        scenario.execute();
+
+        assertThrows(IllegalStateException.class, again);
+        assertEquals(0, (int) await(myOutcomes));
     }
 
     @Test

@@ -119,6 +119,16 @@ public class PerformanceDataTest extends StandInTestCase {
     }
 
     @Test
+    public void reportsAnErrorWhileBuildingTheResults() throws Exception {
+        // The name holds no date and time, so the builder has nothing to order the file by.
+        writePm(new File(myDir, "pm/PM.data.xml.gz"), pmXml("2026-12-17T10:00:00+02:00:00", 12, 7));
+
+        newScenario(myConnection, new FileTransferAdapter()).execute();
+
+        assertEquals(PerformanceDataListener.UNKNOWN_ERROR, await(myOutcomes));
+    }
+
+    @Test
     public void reportsAnFtpFailure() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {

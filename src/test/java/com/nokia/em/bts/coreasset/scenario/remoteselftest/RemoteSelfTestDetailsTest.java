@@ -20,13 +20,27 @@ public class RemoteSelfTestDetailsTest {
                 + "<board><name>FTIF</name><prodNr>472311A</prodNr><serialNr> L6129012 </serialNr></board>"
                 + "</selfTestDetails>";
 
-        RemoteSelfTestDetails details = new RemoteSelfTestDetails(DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new InputSource(new StringReader(xml))).getDocumentElement().getChildNodes());
-
         assertEquals("Module\r\nName: FSMF\r\nProduct number: 472181A\r\nSerial number: L6121234\r\n"
                 + "\r\nSummary\r\nTime: 2026-12-17 10:15:00\r\nTest result: passed\r\n"
                 + "\r\nBoard\r\nName: FSPC\r\nProduct number: 472183A\r\nSerial number: L6125678\r\n"
                 + "\r\nBoard\r\nName: FTIF\r\nProduct number: 472311A\r\nSerial number: L6129012\r\n",
-                details.generateSelfTestDetails());
+                details(xml));
+    }
+
+    @Test
+    public void leavesAnEmptyElementBlank() throws Exception {
+        String xml = "<selfTestDetails><module><name/><prodNr/><serialNr/></module>"
+                + "<summary><timestamp/><testresult/></summary>"
+                + "<board><name/><prodNr/><serialNr/></board></selfTestDetails>";
+
+        assertEquals("Module\r\nName: \r\nProduct number: \r\nSerial number: \r\n"
+                + "\r\nSummary\r\nTime: \r\nTest result: \r\n"
+                + "\r\nBoard\r\nName: \r\nProduct number: \r\nSerial number: \r\n", details(xml));
+    }
+
+    private static String details(String xml) throws Exception {
+        return new RemoteSelfTestDetails(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(xml))).getDocumentElement().getChildNodes())
+                .generateSelfTestDetails();
     }
 }

@@ -9,6 +9,7 @@ import com.nokia.em.bts.StandInTestCase;
 import com.nokia.em.bts.coreasset.CoreAsset;
 import com.nokia.em.bts.rp.master.connection.BTSConnection;
 import com.nokia.em.bts.rp.master.filetransfer.FileTransferAdapter;
+import com.nokia.em.bts.rp.master.filetransfer.FileTransferListener;
 import com.nokia.em.bts.rp.master.message.BTSMessage;
 
 import java.io.File;
@@ -73,6 +74,21 @@ public class TroubleShootingDataTest extends StandInTestCase {
         assertEquals("3 2", await(myCounts));
         assertEquals("3 1", await(myCounts));
         assertEquals("3 0", await(myCounts));
+    }
+
+    @Test
+    public void runsWithoutAFileTransferListener() throws Exception {
+        write("logs/runtime.log", "started\n");
+        BlockingQueue<String> zipped = new LinkedBlockingQueue<>();
+
+        new CreateTroubleShootingDataScenario(myConnection, new BTSLogAdapter() {
+            public void fileZipSucceeded(String strFileName) {
+                zipped.add(strFileName);
+            }
+        }, (FileTransferListener) null, BTSLogListener.FULL_LOG_COVERAGE,
+                new File(myTemp.getRoot(), "unheard.zip").getPath(), List.of("FCM"), true).execute();
+
+        assertEquals("runtime.log", await(zipped));
     }
 
     /** Aborted while the first log is being fetched; the link records what goes to the BTS. */

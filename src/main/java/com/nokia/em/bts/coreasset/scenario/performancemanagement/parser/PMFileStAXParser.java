@@ -70,7 +70,7 @@ public class PMFileStAXParser {
 
 		// The URL is built from the absolute path so the stream opens regardless of the working
 		// directory.
-		URL url = new URL("file:///" + xmlFile.getAbsolutePath());
+		URL url = xmlFile.toURI().toURL();
 
 		InputStream in = null;
 		try {
