@@ -56,7 +56,7 @@ import org.xml.sax.InputSource;
  * testing the library. It serves the link that BTSConnection talks (TCP, each message one
  * <code>writeUTF</code> string, <code>&lt;Message seqNbr="N" type="T"&gt;CONTENT&lt;/Message&gt;</code>)
  * and serves a folder DIR by FTP (Apache FtpServer). It keeps no answers of its own: each answer is
- * computed from DIR and from the request, as listed in DESIGN.md ("The stand-in BTS"). DIR holds:
+ * computed from DIR and from the request. DIR holds:
  * <ul>
  * <li><code>backhaul.xml</code>: the AC non-operator backhaul parameters, children of its root element</li>
  * <li><code>commissioning/</code>, <code>pm/</code>, <code>logs/</code>: the files offered by FTP; a file

@@ -18,7 +18,7 @@ import java.util.function.IntFunction;
 
 import org.junit.Test;
 
-/** The messages that the first commit holds without a scenario, sent to the stand-in BTS and answered. */
+/** The messages that no scenario sends, sent to the stand-in BTS and answered. */
 public class BTSMessagesTest extends StandInTestCase {
 
     @Test
