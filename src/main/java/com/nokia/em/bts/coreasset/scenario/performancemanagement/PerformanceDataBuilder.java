@@ -397,7 +397,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 		// the caller.
 		if (CoreAsset.isSnapshotOpening()) {
 			int hasCounterError = this.hasCounterError();
-			if (hasCounterError != -1) {
+			if (hasCounterError != NO_COUNTER_ERROR) {
 				perfListener.performanceDataFailed(hasCounterError);
 			}
 		}

@@ -134,7 +134,7 @@ public class PerformanceDataScenario implements Scenario {
 		// A null file reports failure 10.
 		if (xmlFile == null) {
 			myLogger.debug("Failed to process Performance Data.");
-			informListener(l -> l.performanceDataFailed(10));
+			informListener(l -> l.performanceDataFailed(PerformanceDataListener.UPDATE_ERROR));
 			return Boolean.FALSE;
 		} else {
 			// A new single-entry builder is created when there is none or the listener reports no
@@ -153,7 +153,7 @@ public class PerformanceDataScenario implements Scenario {
 			// code.
 			int hasCounterError = myPerformanceDataBuilder.hasCounterError();
 			if (hasCounterError != -1) {
-				informListener(l -> l.performanceDataFailed(10));
+				informListener(l -> l.performanceDataFailed(PerformanceDataListener.UPDATE_ERROR));
 				return Boolean.FALSE;
 			}
 
@@ -237,7 +237,7 @@ public class PerformanceDataScenario implements Scenario {
 				File pmFolder = new File(CoreAsset.getSnapshotOpenLocation().getFile()
 						+ CoreAsset.FILE_SEPARATOR + "PM" + CoreAsset.FILE_SEPARATOR);
 				if (!pmFolder.exists()) {
-					informListener(l -> l.performanceDataFailed(1));
+					informListener(l -> l.performanceDataFailed(PerformanceDataListener.NO_FILE_IN_BTS));
 					return Boolean.FALSE;
 				}
 				// The snapshot builder gets no file map, but does get the FTP and performance
@@ -251,14 +251,14 @@ public class PerformanceDataScenario implements Scenario {
 					if (pmResults.size() > 0)
 						((PMDataListener) myPerformanceListener.get()).performanceDataReceived(pmResults);
 					else
-						informListener(l -> l.performanceDataFailed(1));
+						informListener(l -> l.performanceDataFailed(PerformanceDataListener.NO_FILE_IN_BTS));
 
 				} else {
 					PMResult[] results = myPerformanceDataBuilder.getResults();
 					if (results.length > 0)
 						informListener(l -> l.performanceDataReceived(results));
 					else
-						informListener(l -> l.performanceDataFailed(1));
+						informListener(l -> l.performanceDataFailed(PerformanceDataListener.NO_FILE_IN_BTS));
 				}
 
 				return Boolean.TRUE;
@@ -305,7 +305,7 @@ public class PerformanceDataScenario implements Scenario {
 					get();
 				} catch (Exception e) {
 					myLogger.error("Unknown error.");
-					informListener(l -> l.performanceDataFailed(5));
+					informListener(l -> l.performanceDataFailed(PerformanceDataListener.UNKNOWN_ERROR));
 				}
 				// Clearing the flag releases callers waiting in startProcessingPerformanceData.
 				setIsRunning(false);
@@ -353,7 +353,7 @@ public class PerformanceDataScenario implements Scenario {
 							|| ftpTransferInfo.get(0).getFileId().equals("Coreasset_Unknown")
 							|| ftpTransferInfo.get(0).getFileId().length() == 0) {
 						myLogger.debug("Empty ftpTransferInfo received");
-						informListener(l -> l.performanceDataFailed(1));
+						informListener(l -> l.performanceDataFailed(PerformanceDataListener.NO_FILE_IN_BTS));
 						BTSMessage message = new FileLoadCompleted(mySeqNumber, new String[0]);
 						myConnection.sendToBTS(message);
 						return Boolean.FALSE;
@@ -416,7 +416,7 @@ public class PerformanceDataScenario implements Scenario {
                         }
 
                         if (fileNameArray.size() == 0) {
-                            informListener(l -> l.performanceDataFailed(1));
+                            informListener(l -> l.performanceDataFailed(PerformanceDataListener.NO_FILE_IN_BTS));
                             if (isFtpClientAdapter) {
                             	try {
                             		oldFtpClient.disconnect();
@@ -456,7 +456,7 @@ public class PerformanceDataScenario implements Scenario {
                                     if (isFtpClientAdapter && ftE.getErrorResponseCode() != Integer.parseInt("550")) {
                                         throw ftE;
                                     } else if (!isFtpClientAdapter && ftE.getErrorResponseCode() != 404) {
-                                        informListener(l -> l.performanceDataFailed(8));
+                                        informListener(l -> l.performanceDataFailed(PerformanceDataListener.HTTP_ERROR));
                                         myLogger.debug("Error occurred while fetching file - " + transferInfo.getFileId());
                                         return Boolean.FALSE;
                                     }
@@ -478,7 +478,7 @@ public class PerformanceDataScenario implements Scenario {
 
 							// Checked before each unzip so an abort stops the work with failure 2.
 							if (!isRunning()) {
-								informListener(l -> l.performanceDataFailed(2));
+								informListener(l -> l.performanceDataFailed(PerformanceDataListener.ABORTED));
 								return Boolean.FALSE;
 							}
 
@@ -515,7 +515,7 @@ public class PerformanceDataScenario implements Scenario {
 						// No usable file was fetched.
 						if (isAllEmptyFile) {
 							// Every download or unzip came back null.
-							informListener(l -> l.performanceDataFailed(9));
+							informListener(l -> l.performanceDataFailed(PerformanceDataListener.EMPTY_FILE));
 							return Boolean.FALSE;
 						}
 
@@ -526,7 +526,7 @@ public class PerformanceDataScenario implements Scenario {
 							BTSMessage message = new FileLoadCompleted(mySeqNumber, new String[] {serverFileName});
 							myConnection.sendToBTS(message);
 						}
-						informListener(l -> l.performanceDataFailed(3));
+						informListener(l -> l.performanceDataFailed(PerformanceDataListener.FTP_ERROR));
 						return Boolean.FALSE;
 					}
 
@@ -558,25 +558,25 @@ public class PerformanceDataScenario implements Scenario {
 						}
 					}
 				} else if (operationResult == 1) {
-					informListener(l -> l.performanceDataFailed(2));
+					informListener(l -> l.performanceDataFailed(PerformanceDataListener.ABORTED));
 					return Boolean.FALSE;
 				} else {
-					informListener(l -> l.performanceDataFailed(5));
+					informListener(l -> l.performanceDataFailed(PerformanceDataListener.UNKNOWN_ERROR));
 					return Boolean.FALSE;
 				}
 			} else if (response instanceof Timeout) {
 				myLogger.error("No reply received from BTS.");
-				informListener(l -> l.performanceDataFailed(6));
+				informListener(l -> l.performanceDataFailed(PerformanceDataListener.TIMEOUT));
 			} else if (response == null) {
-				informListener(l -> l.performanceDataFailed(2));
+				informListener(l -> l.performanceDataFailed(PerformanceDataListener.ABORTED));
 			} else {
 				myLogger.error("Wrong reply received from BTS. PerformanceDataOperResponse expected, "
 								+ response.getClass() + " received.");
-				informListener(l -> l.performanceDataFailed(0));
+				informListener(l -> l.performanceDataFailed(PerformanceDataListener.INVALID_MESSAGE));
 			}
 		} catch (Exception eee) {
 			myLogger.error("Unknown Error occurred. ", eee);
-			informListener(l -> l.performanceDataFailed(5));
+			informListener(l -> l.performanceDataFailed(PerformanceDataListener.UNKNOWN_ERROR));
 			return Boolean.FALSE;
 		}
 		// Reached after a successful delivery and also after the timeout, null and

@@ -199,7 +199,7 @@ public class PerformanceDataScenarioHandler implements BTSNotificationListener {
 							myLogger.warn("FTP error. ", e);
 							// A transfer failure is reported to this scenario and the loop moves
 							// on to the next file.
-							scenario.sendPerformanceDataFailed(10);
+							scenario.sendPerformanceDataFailed(PerformanceDataListener.UPDATE_ERROR);
 						}
 					} else {
 						myLogger.debug("Scenario " + techType + " not found. Send performanceDataAvailable");

@@ -184,7 +184,7 @@ public class TroubleShootingDataTest extends StandInTestCase {
         new CreateTroubleShootingDataScenario(myConnection, myLogListener, myListener, BTSLogListener.FULL_LOG_COVERAGE,
                 archive.getPath(), null, true).execute();
 
-        assertEquals(85, (int) await(myFailed));
+        assertEquals(LogCollectingListener.NO_SNAPSHOT, (int) await(myFailed));
         assertFalse(archive.exists());
     }
 
