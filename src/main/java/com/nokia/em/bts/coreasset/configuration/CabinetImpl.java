@@ -295,8 +295,7 @@ public class CabinetImpl extends AbstractBTSConfigObject implements Cabinet
   {
     // A new list: the caller may change it without touching the model. The units themselves are
     // shared.
-    List<Unit> u = new ArrayList<Unit>(myUnits);
-    return u;
+    return new ArrayList<Unit>(myUnits);
   }
 
   public final List<Unit> getUnits(boolean blnExist)
@@ -306,7 +305,7 @@ public class CabinetImpl extends AbstractBTSConfigObject implements Cabinet
     int size = myUnits.size();
     for (int i = 0; i < size; i++)
     {
-      unit = (Unit) myUnits.get(i);
+      unit = myUnits.get(i);
       if (unit.getExist() == blnExist)
       {
         selectedUnits.add(unit);
@@ -328,7 +327,7 @@ public class CabinetImpl extends AbstractBTSConfigObject implements Cabinet
     int size = myUnits.size();
     for (int i = 0; i < size; i++)
     {
-      someUnit = (Unit) myUnits.get(i);
+      someUnit = myUnits.get(i);
       if (someUnit.getRackShelfSlot().isSame(rackShelfSlot))
       {
         // Only the first unit in that slot is returned. getUnits(RackShelfSlot) returns all of
@@ -346,7 +345,7 @@ public class CabinetImpl extends AbstractBTSConfigObject implements Cabinet
     int size = myUnits.size();
     for (int i = 0; i < size; i++)
     {
-      someUnit = (Unit) myUnits.get(i);
+      someUnit = myUnits.get(i);
       if (someUnit.getRackShelfSlot().isSame(rackShelfSlot))
       {
         l.add(someUnit);
@@ -461,7 +460,7 @@ public class CabinetImpl extends AbstractBTSConfigObject implements Cabinet
     int size = myUnits.size();
     for (int i = 0; i < size; i++)
     {
-      Unit unit = (Unit) myUnits.get(i);
+      Unit unit = myUnits.get(i);
       // The first unit with an equal name wins. A unit with a null name throws
       // NullPointerException.
       if (unit.getName().equals(name))

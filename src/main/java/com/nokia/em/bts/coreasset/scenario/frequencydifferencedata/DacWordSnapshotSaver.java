@@ -89,9 +89,8 @@ public class DacWordSnapshotSaver implements SnapshotSaver {
   }
 
   public Collection getSavingTasks(PSnapshotConst.SNAPSHOT_LEVEL aLevel) {
-    String savingDACWordSnapshotText = getSnapshotTaskName();
     List<String> tasks = new ArrayList<String>();
-    tasks.add(savingDACWordSnapshotText);
+    tasks.add(getSnapshotTaskName());
     return tasks;
   }
   

@@ -129,7 +129,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
     }
 
 	protected PMResult[] getResults() {
-		return (PMResult[]) this.myPMResults.values().toArray(new PMResult[0]);
+		return this.myPMResults.values().toArray(new PMResult[0]);
 	}
 
 	protected Collection<PMResultImpl> getPMResults() {
@@ -215,7 +215,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 		List<String> toBeRemoved = new ArrayList<String>();
 		String key;
 		while (keys.hasNext()) {
-			key = (String) keys.next();
+			key = keys.next();
 			if (this.getParsedTimeDate(key).before(oneDayOldCalendar)) {
 				toBeRemoved.add(key);
 			}
@@ -276,7 +276,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 		Iterator<String> keyIter = this.myFilesData.keySet().iterator();
 		String key;
 		while (keyIter.hasNext()) {
-			key = (String) keyIter.next();
+			key = keyIter.next();
 
 			Calendar c = Calendar.getInstance();
 			try {
@@ -436,7 +436,7 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 
 			if (!this.myFilesData.isEmpty()) {
 				Calendar dstCalendar = getParsedTimeDate(
-						(String) this.myFilesData.lastKey());
+						this.myFilesData.lastKey());
 				dstCalendar.setTimeZone(myTimeZone);
 				// The DST offset comes from the newest key in myTimeZone and is only logged.
 				timeZoneDSTMillis = dstCalendar.get(Calendar.DST_OFFSET);

@@ -244,7 +244,7 @@ public class PerformanceDataScenario implements Scenario {
 				// listeners.
 				myPerformanceDataBuilder = new PerformanceDataBuilder(
 						myTechType, null, myStoreOldResults, myGroupMap, myFtpListener,
-						(PerformanceDataListener) myPerformanceListener.get());
+						myPerformanceListener.get());
 
 				if (myPerformanceListener.isPresent() && myPerformanceListener.get() instanceof PMDataListener) {
 					Collection<PMResultImpl> pmResults = myPerformanceDataBuilder.getPMResults();
@@ -368,7 +368,7 @@ public class PerformanceDataScenario implements Scenario {
 					// When the factory's client is the FTP adapter, a new adapter is built from
 					// the first transfer entry. The per-file loop below still takes fresh clients
 					// from the factory.
-					boolean isFtpClientAdapter = (myFileTransferClient instanceof FTPClientAdapter) ? true : false;
+					boolean isFtpClientAdapter = myFileTransferClient instanceof FTPClientAdapter;
 
 					if (isFtpClientAdapter) {
 						oldFtpClient = new FTPClientAdapter(ftpTransferInfo.get(0));
@@ -453,7 +453,7 @@ public class PerformanceDataScenario implements Scenario {
                                     // tolerate only 404; any other code reports failure 8 and
                                     // returns without sending FileLoadCompleted. A tolerated miss
                                     // leaves files[counter] null, and the counter still advances.
-                                    if (isFtpClientAdapter && ftE.getErrorResponseCode() != Integer.parseInt("550")) {
+                                    if (isFtpClientAdapter && ftE.getErrorResponseCode() != 550) {
                                         throw ftE;
                                     } else if (!isFtpClientAdapter && ftE.getErrorResponseCode() != 404) {
                                         informListener(l -> l.performanceDataFailed(PerformanceDataListener.HTTP_ERROR));

@@ -68,9 +68,8 @@ public class ConfigurationResetScenario implements Scenario {
 	 * The id is included in the request only when one has been set.
 	 */
 	protected ConfigurationResetRequest createConfigurationResetRequest(int seqNumber) {
-		ConfigurationResetRequest confResetRequest = (myId == -1) ? new ConfigurationResetRequest(seqNumber, myType)
+		return (myId == -1) ? new ConfigurationResetRequest(seqNumber, myType)
 				: new ConfigurationResetRequest(seqNumber, myId, myType);
-		return confResetRequest;
 	}
 
 	@Override

@@ -105,8 +105,7 @@ public abstract class AbstractCreateTroubleShootingDataScenario implements Scena
         {
             protected Object construct()
             {
-                Object result = runScenario();
-                return result;
+                return runScenario();
             }
             protected void finished()
             {

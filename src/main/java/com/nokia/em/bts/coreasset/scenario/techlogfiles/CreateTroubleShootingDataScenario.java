@@ -231,7 +231,7 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 						// Only the first transfer info is used. An empty list fetches nothing and
 						// the loop keeps receiving.
 						if (fileLoadPrepare.getFTPTransferInfo().size() > 0) {
-							FTPTransferInfo ftpInfo = (FTPTransferInfo) fileLoadPrepare.getFTPTransferInfo().get(0);
+							FTPTransferInfo ftpInfo = fileLoadPrepare.getFTPTransferInfo().get(0);
 							String strFileId = ftpInfo.getFileId();
 							// A blank id is only logged. No file is fetched, no FileLoadCompleted
 							// is sent, and the loop continues.
@@ -427,8 +427,7 @@ public class CreateTroubleShootingDataScenario extends AbstractCreateTroubleShoo
 		// in progress.
 		myFtpClientAdapter = myConnection.getFileTransferFactory().getFileTransferClient();
 		myFtpClientAdapter.setFTPTransferInfo(ftpInfo);
-		File tempGZIPFile = myFtpClientAdapter.getFile(fileTransferListener);
-		return tempGZIPFile;
+		return myFtpClientAdapter.getFile(fileTransferListener);
 	}
 
 	/**

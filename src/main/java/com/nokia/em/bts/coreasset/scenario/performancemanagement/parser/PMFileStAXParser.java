@@ -139,8 +139,7 @@ public class PMFileStAXParser {
 		Calendar tempCalendarObject = Calendar.getInstance();
 		tempCalendarObject.setLenient(true);
 		tempCalendarObject.setTime(tempStartDateObject);
-		Date startDateObject = tempCalendarObject.getTime();
-		return startDateObject;
+		return tempCalendarObject.getTime();
 	}
 
 	/**
