@@ -40,11 +40,11 @@ public class VSWRThresholdSetRequest extends BTSMessage {
         // "0.0" gives at least one integer digit, exactly one fraction digit and no grouping,
         // rounding half-even. So 2.0f gives "2.0", 12.34f gives "12.3", 2.25f gives "2.2" and
         // 1234.5f gives "1234.5".
-        DecimalFormat myFormatter = new DecimalFormat("0.0", symbols);
+        DecimalFormat formatter = new DecimalFormat("0.0", symbols);
 
         // Both limits are formatted once, here, so getContent only copies the stored strings.
-        this.myMajor = myFormatter.format(majorLimit);
-        this.myMinor = myFormatter.format(minorLimit);
+        this.myMajor = formatter.format(majorLimit);
+        this.myMinor = formatter.format(minorLimit);
 
     }
 

@@ -90,14 +90,14 @@ public class GetACNonOpBackhaulParamsScenario implements Scenario {
         }
         mySeqNumber = myBTSConnection.createScenario();
         // Every attempt resends this same request object with the same sequence number.
-        GetACNonOpBackhaulParamsRequest startTestRequest = new GetACNonOpBackhaulParamsRequest(mySeqNumber);
+        GetACNonOpBackhaulParamsRequest request = new GetACNonOpBackhaulParamsRequest(mySeqNumber);
 
         BTSMessage response = null;
         myAttempts = 0;
         do {
 
             try {
-                myBTSConnection.sendToBTS(startTestRequest);
+                myBTSConnection.sendToBTS(request);
                 response = myBTSConnection.receiveFromBTS(mySeqNumber, 60000);
 
                 // The sleep also happens after the final timeout, before shouldRetry decides to

@@ -50,7 +50,7 @@ public class GetFileFromBTSAdapter implements GetFileFromBTSListener {
     /**
      * @see com.nokia.em.bts.coreasset.scenario.fileoperation.GetFileFromBTSListener#fileTransferSucceeded(String, String, int)
      */
-    public void fileTransferSucceeded(String bncFileId, String localFileName, int fileType) {
+    public void fileTransferSucceeded(String localFileName, String btsFile, int fileType) {
         // overridden
     }
 }

@@ -171,10 +171,10 @@ public class PMResultImpl implements PMResult {
         }
 
         // Counters whose names compare equal keep only one entry in the result.
-        SortedSet counterTimeSet = new TreeSet(myCounterNameComparator);
-        counterTimeSet.addAll(dataCell.getCounterData(timeDate));
+        SortedSet counterDataSet = new TreeSet(myCounterNameComparator);
+        counterDataSet.addAll(dataCell.getCounterData(timeDate));
 
-        return (PMCounterData[])counterTimeSet.toArray(new PMCounterData[0]);
+        return (PMCounterData[])counterDataSet.toArray(new PMCounterData[0]);
     }
 
     /**

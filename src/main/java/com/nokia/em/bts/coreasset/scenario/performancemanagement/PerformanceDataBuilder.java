@@ -58,9 +58,9 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 	private Map<String, PMResultImpl> myPMResults;
 	private static final int NO_COUNTER_ERROR = -1;
 
-	protected PerformanceDataBuilder(String groupName,
+	protected PerformanceDataBuilder(String techType,
 			SortedMap filesData, boolean storeOldResults, Map groupMap) {
-		this(groupName,filesData, storeOldResults, groupMap, null, null);
+		this(techType,filesData, storeOldResults, groupMap, null, null);
 	}
 	/**
 	 * Construct the builder with the <code>filesData</code> as the source.
@@ -74,10 +74,10 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 	 *            mapping from name to group name, e.g.
 	 *            pmLinkSuccessRatio=LinkProblems
 	 */
-	protected PerformanceDataBuilder(String groupName,
+	protected PerformanceDataBuilder(String techType,
 			SortedMap filesData, boolean storeOldResults, Map groupMap,
 			FileTransferListener ftpListener, PerformanceDataListener perfListener) {
-		this.myTechType = groupName;
+		this.myTechType = techType;
 		this.myStoreOldResults = storeOldResults;
 		this.myGroupMap = groupMap;
 
@@ -396,9 +396,9 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 		// The error is reported here only in snapshot mode; otherwise hasCounterError is left to
 		// the caller.
 		if (CoreAsset.isSnapshotOpening()) {
-			int hasCounterError = this.hasCounterError();
-			if (hasCounterError != NO_COUNTER_ERROR) {
-				perfListener.performanceDataFailed(hasCounterError);
+			int counterError = this.hasCounterError();
+			if (counterError != NO_COUNTER_ERROR) {
+				perfListener.performanceDataFailed(counterError);
 			}
 		}
 	}
@@ -461,12 +461,12 @@ public class PerformanceDataBuilder implements PMFileParserListener {
 			// Results are rebuilt on every call. Group names repeated in the map share one result,
 			// and Coreasset_Unknown is always added.
 			this.myPMResults.clear();
-			String groupMap;
+			String groupName;
 			for (Iterator resultIter = this.myGroupMap.values()
 					.iterator(); resultIter.hasNext();) {
-				groupMap = (String) resultIter.next();
-				this.myPMResults.put(groupMap,
-						new PMResultImpl(groupMap));
+				groupName = (String) resultIter.next();
+				this.myPMResults.put(groupName,
+						new PMResultImpl(groupName));
 			}
 			this.myPMResults.put("Coreasset_Unknown",
 					new PMResultImpl("Coreasset_Unknown"));

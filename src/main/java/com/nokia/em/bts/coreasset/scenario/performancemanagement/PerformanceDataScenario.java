@@ -151,8 +151,8 @@ public class PerformanceDataScenario implements Scenario {
 
 			// -1 means no counter error. This path always reports 10 rather than the builder's
 			// code.
-			int hasCounterError = myPerformanceDataBuilder.hasCounterError();
-			if (hasCounterError != -1) {
+			int counterError = myPerformanceDataBuilder.hasCounterError();
+			if (counterError != -1) {
 				informListener(l -> l.performanceDataFailed(PerformanceDataListener.UPDATE_ERROR));
 				return Boolean.FALSE;
 			}
@@ -534,11 +534,11 @@ public class PerformanceDataScenario implements Scenario {
 					if (isRunning()) {
 						// Results are delivered only if no abort happened during download and
 						// unzip; the archive cleanup below runs either way.
-						int hasCounterError = myPerformanceDataBuilder.hasCounterError();
-						if (hasCounterError != -1) {
+						int counterError = myPerformanceDataBuilder.hasCounterError();
+						if (counterError != -1) {
 							// Unlike the processing path, the builder's own error code is passed
 							// on as the failure reason.
-							informListener(l -> l.performanceDataFailed(hasCounterError));
+							informListener(l -> l.performanceDataFailed(counterError));
 							return Boolean.FALSE;
 						}
 
@@ -574,8 +574,8 @@ public class PerformanceDataScenario implements Scenario {
 								+ response.getClass() + " received.");
 				informListener(l -> l.performanceDataFailed(PerformanceDataListener.INVALID_MESSAGE));
 			}
-		} catch (Exception eee) {
-			myLogger.error("Unknown Error occurred. ", eee);
+		} catch (Exception e) {
+			myLogger.error("Unknown Error occurred. ", e);
 			informListener(l -> l.performanceDataFailed(PerformanceDataListener.UNKNOWN_ERROR));
 			return Boolean.FALSE;
 		}
@@ -587,11 +587,11 @@ public class PerformanceDataScenario implements Scenario {
 	/**
 	 * Gets the name of the extracted file of an archived file.
 	 *
-	 * @param archivedFileDirectory	Path of the archived file
+	 * @param archivedFilePath	Path of the archived file
 	 * @return	File name without extension
 	 */
-	private String getExtractedFilename(String archivedFileDirectory) {
-		File file = new File(archivedFileDirectory);
+	private String getExtractedFilename(String archivedFilePath) {
+		File file = new File(archivedFilePath);
 		return PFileUtils.getFileNameWithoutExtension(file);
 	}
 

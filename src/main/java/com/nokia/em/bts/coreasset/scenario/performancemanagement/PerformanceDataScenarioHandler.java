@@ -223,8 +223,8 @@ public class PerformanceDataScenarioHandler implements BTSNotificationListener {
 	/**
 	 * The renamed file takes its name from the remote file id, not from the unzipped file.
 	 */
-	private String getExtractedFilename(String archivedFileDirectory) {
-		File file = new File(archivedFileDirectory);
+	private String getExtractedFilename(String archivedFilePath) {
+		File file = new File(archivedFilePath);
 		return PFileUtils.getFileNameWithoutExtension(file);
 	}
 }

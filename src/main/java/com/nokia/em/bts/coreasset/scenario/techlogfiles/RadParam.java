@@ -12,14 +12,14 @@ public class RadParam {
 
     /**
      * Constructor.
-     * @param aPamIndexNumber
+     * @param aParamIndexNumber
      * @param aParamValue
      * @param aBtsSWSC
      */
-    public RadParam(long aPamIndexNumber, long aParamValue, String aBtsSWSC) {
+    public RadParam(long aParamIndexNumber, long aParamValue, String aBtsSWSC) {
         // Delegates so both constructors set the index and value the same way; only the SW SC is
         // added here.
-        this(aPamIndexNumber, aParamValue);
+        this(aParamIndexNumber, aParamValue);
         myBtsSWSC = aBtsSWSC;
     }
     

@@ -29,7 +29,7 @@ public class RadParamsAdapter implements RadParamsListener {
      * No implementation
      */
     @Override
-    public void paramsGetFailed(int aRddErrorOnly) {
+    public void paramsGetFailed(int aReason) {
         // to be overridden when implementing
         
     }

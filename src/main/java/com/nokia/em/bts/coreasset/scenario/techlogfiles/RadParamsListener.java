@@ -21,7 +21,7 @@ public interface RadParamsListener {
 
     /**
      * Reading the parameters failed.
-     * @param aRddErrorOnly the reason code
+     * @param aReason the reason code
      */
-    public void paramsGetFailed(int aRddErrorOnly);
+    public void paramsGetFailed(int aReason);
 }
