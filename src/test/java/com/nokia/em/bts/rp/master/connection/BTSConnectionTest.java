@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.nokia.em.bts.ScriptedBts;
+import com.nokia.em.bts.StandInTestCase;
+import com.nokia.em.bts.coreasset.message.OperationFeedback;
 import com.nokia.em.bts.rp.master.message.Ack;
 import com.nokia.em.bts.rp.master.message.BTSMessage;
 import com.nokia.em.bts.rp.master.message.Timeout;
@@ -38,13 +40,13 @@ public class BTSConnectionTest {
             connection.subscribeNotification(notifications::add);
             int seqNbr = connection.createScenario();
 
-            connection.sendToBTS(new com.nokia.em.bts.coreasset.message.OperationFeedback(seqNbr));
+            connection.sendToBTS(new OperationFeedback(seqNbr));
             Ack reply = (Ack) connection.receiveFromBTS(seqNbr);
             connection.deleteScenario(seqNbr);
-            connection.sendToBTS(new com.nokia.em.bts.coreasset.message.OperationFeedback(seqNbr));
+            connection.sendToBTS(new OperationFeedback(seqNbr));
 
             assertEquals(31, reply.getNackReason());
-            assertEquals(seqNbr, com.nokia.em.bts.StandInTestCase.await(notifications).getSeqNbr());
+            assertEquals(seqNbr, StandInTestCase.await(notifications).getSeqNbr());
             connection.close();
         }
     }
